@@ -1,0 +1,41 @@
+// Stand-in for AdMob's banner: an empty View that loads no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View
+{
+	private String adUnitId;
+
+	public AdView(Context context)
+	{
+		super(context);
+	}
+
+	public void setAdSize(AdSize adSize)
+	{
+	}
+
+	public void setAdUnitId(String adUnitId)
+	{
+		this.adUnitId = adUnitId;
+	}
+
+	public String getAdUnitId()
+	{
+		return adUnitId;
+	}
+
+	public void loadAd(AdRequest request)
+	{
+	}
+
+	public void resume()
+	{
+	}
+
+	public void pause()
+	{
+	}
+}
