@@ -77,9 +77,10 @@ public class JobsTest
 	@Test
 	public void s1OpenShowsStoredFlagsAndStartsService()
 	{
-		prefs.edit().putBoolean("isActivate", true).commit();
+		prefs.edit().putBoolean("isActivate", true).putBoolean("is_12", true).commit();
 		settings();
 		assertEquals(R.drawable.on, icon(R.id.ivActivate));
+		assertEquals(R.drawable.h_12, icon(R.id.ivFormat));
 		assertEquals(ScreenLockService.class.getName(), started(shadowOf(activity).getNextStartedService()));
 	}
 
