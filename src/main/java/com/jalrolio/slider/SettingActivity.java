@@ -55,22 +55,22 @@ public class SettingActivity extends AdSupportedActivity
 				
 		Typeface tf = Typeface.createFromAsset(getAssets(), "MarkerFeltThin.ttf");
 		
-		tvAppName = (TextView)findViewById(R.id.appName);
+		tvAppName = findViewById(R.id.appName);
 		tvAppName.setTypeface(tf);
 		
-		tvActivate = (TextView)findViewById(R.id.tvActivate);
+		tvActivate = findViewById(R.id.tvActivate);
 		tvActivate.setTypeface(tf);
 		
-		tvSound = (TextView)findViewById(R.id.tvSound);
+		tvSound = findViewById(R.id.tvSound);
 		tvSound.setTypeface(tf);
 		
-		tvFormat = (TextView)findViewById(R.id.tvFormat);
+		tvFormat = findViewById(R.id.tvFormat);
 		tvFormat.setTypeface(tf);
 		
-		tvMoreApps = (TextView)findViewById(R.id.tvMore);
+		tvMoreApps = findViewById(R.id.tvMore);
 		tvMoreApps.setTypeface(tf);
         
-        ivActivate = (ImageView)findViewById(R.id.ivActivate);
+        ivActivate = findViewById(R.id.ivActivate);
         // Starting or stopping the service on every create keeps it in step with the stored flag.
         // Because "isActivate" defaults to false, a fresh install stops it.
         if(prefs.getBoolean("isActivate", false))
@@ -86,13 +86,13 @@ public class SettingActivity extends AdSupportedActivity
 			stopService(screenLockServiceIntent);
 		}
 
-        ivSound = (ImageView)findViewById(R.id.ivSound);
+        ivSound = findViewById(R.id.ivSound);
         if(prefs.getBoolean("isSound", false))
         	ivSound.setImageResource(R.drawable.on);
         else
         	ivSound.setImageResource(R.drawable.off);
 		
-        ivFormat = (ImageView)findViewById(R.id.ivFormat);
+        ivFormat = findViewById(R.id.ivFormat);
 		// A false or missing "is_12" shows the 24-hour icon.
 		if (prefs.getBoolean("is_12", false))
 			ivFormat.setImageResource(R.drawable.h_12);
@@ -100,7 +100,7 @@ public class SettingActivity extends AdSupportedActivity
 			ivFormat.setImageResource(R.drawable.h_24);
 		
 		// Load AdMob banner
-		LinearLayout adLayout = (LinearLayout)findViewById(R.id.adLayout);
+		LinearLayout adLayout = findViewById(R.id.adLayout);
     	// The banner is built here, and onResume and onPause dereference adView, so init must
     	// finish in onCreate.
     	adView = new AdView(this);

@@ -34,26 +34,26 @@ public class SliderLockActivity extends ScreenLockActivity
 		Typeface tf = Typeface.createFromAsset(getAssets(), "MarkerFeltThin.ttf");
 		
 		// Get some views
-		TextView time = (TextView) wrapperView.findViewById(R.id.tvTime);
-		TextView date = (TextView) wrapperView.findViewById(R.id.tvDate);
+		TextView time = wrapperView.findViewById(R.id.tvTime);
+		TextView date = wrapperView.findViewById(R.id.tvDate);
 		
 		// Init time and date widget
 		initClockWidget(time, date, tf);
 		
 		// Get some views
-		Button btnPhone = (Button)wrapperView.findViewById(R.id.phoneButton);
-		Button btnMesg = (Button)wrapperView.findViewById(R.id.mesgButton);
+		Button btnPhone = wrapperView.findViewById(R.id.phoneButton);
+		Button btnMesg = wrapperView.findViewById(R.id.mesgButton);
 		
 		// Init logs widget
 		initLogsWidget(btnPhone, btnMesg, Color.BLACK, 1, true);
 		
 		// Get some views
-		LinearLayout batteryLayout = (LinearLayout) wrapperView.findViewById(R.id.batteryLayout);
+		LinearLayout batteryLayout = wrapperView.findViewById(R.id.batteryLayout);
 				
 		// Init battery widget
 		initBatteryWidget(batteryLayout, R.xml.charge_level_icons, R.drawable.crg, 2, 15, Color.WHITE);
 				
-		LinearLayout optionLayout = (LinearLayout)wrapperView.findViewById(R.id.optionLayout);
+		LinearLayout optionLayout = wrapperView.findViewById(R.id.optionLayout);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(optionLayout.getLayoutParams());
 		// The top margin is a third of the display height plus 70 px. For example, a 1920 px
 		// display gives 640 + 70 = 710.
@@ -61,28 +61,28 @@ public class SliderLockActivity extends ScreenLockActivity
 		optionLayout.setLayoutParams(params);
 		
 		// Setup slider view
-		FrameLayout cameraLayout = (FrameLayout)wrapperView.findViewById(R.id.layoutCamera);
-		Button cameraButton = (Button)wrapperView.findViewById(R.id.cameraButton);
+		FrameLayout cameraLayout = wrapperView.findViewById(R.id.layoutCamera);
+		Button cameraButton = wrapperView.findViewById(R.id.cameraButton);
 		// Action codes map to actions(): 0 camera, 1 call log, 2 messages, 3 unlock.
 		sliderView(cameraLayout, cameraButton, 0);
 		
 		// Setup slider view
-		FrameLayout phoneLayout = (FrameLayout)wrapperView.findViewById(R.id.layoutPhone);
+		FrameLayout phoneLayout = wrapperView.findViewById(R.id.layoutPhone);
 		sliderView(phoneLayout, btnPhone, 1);
 		
 		// Setup slider view
-		FrameLayout mesgLayout = (FrameLayout)wrapperView.findViewById(R.id.layoutMesg);
+		FrameLayout mesgLayout = wrapperView.findViewById(R.id.layoutMesg);
 		sliderView(mesgLayout, btnMesg, 2);
 		
 		// Setup slider view
-		FrameLayout lockLayout = (FrameLayout)wrapperView.findViewById(R.id.layoutLock);
-		Button lockButton = (Button)wrapperView.findViewById(R.id.lockButton);
+		FrameLayout lockLayout = wrapperView.findViewById(R.id.layoutLock);
+		Button lockButton = wrapperView.findViewById(R.id.lockButton);
 		sliderView(lockLayout, lockButton, 3);
 		
 		// Init sound
 		unlockSound = R.raw.g;
 		
-		LinearLayout adLayout = (LinearLayout)wrapperView.findViewById(R.id.adLayout);
+		LinearLayout adLayout = wrapperView.findViewById(R.id.adLayout);
 		initAdMob(adLayout, getString(R.string.adMobId));
 	}
 	
