@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
@@ -45,13 +46,13 @@ public class SliderLockActivity extends ScreenLockActivity
 		Button btnMesg = wrapperView.findViewById(R.id.mesgButton);
 		
 		// Init logs widget
-		initLogsWidget(btnPhone, btnMesg, Color.BLACK, 1, true);
+		initLogsWidget(btnPhone, btnMesg, Color.BLACK, Typeface.BOLD, true);
 		
 		// Get some views
 		LinearLayout batteryLayout = wrapperView.findViewById(R.id.batteryLayout);
 				
 		// Init battery widget
-		initBatteryWidget(batteryLayout, R.xml.charge_level_icons, R.drawable.crg, 2, 15, Color.WHITE);
+		initBatteryWidget(batteryLayout, R.xml.charge_level_icons, R.drawable.crg, TypedValue.COMPLEX_UNIT_SP, 15, Color.WHITE);
 				
 		LinearLayout optionLayout = wrapperView.findViewById(R.id.optionLayout);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(optionLayout.getLayoutParams());
